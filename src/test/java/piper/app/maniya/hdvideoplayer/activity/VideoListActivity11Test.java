@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import piper.app.maniya.hdvideoplayer.R;
 import piper.app.maniya.hdvideoplayer.adapter.FilesGridAdapter1;
@@ -93,7 +94,7 @@ public class VideoListActivity11Test {
         assertEquals(asList("hidden.mp4", ""), nameAndSize(open(main, 0), 1));
     }
 
-    private static java.util.List<String> nameAndSize(VideoListActivity11 activity, int row) {
+    private static List<String> nameAndSize(VideoListActivity11 activity, int row) {
         View view = rows(activity).getChildAt(row);
         return asList(texts(view.findViewById(R.id.video_name)), texts(view.findViewById(R.id.size)));
     }

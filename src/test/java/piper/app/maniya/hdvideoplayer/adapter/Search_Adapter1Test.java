@@ -2,6 +2,7 @@ package piper.app.maniya.hdvideoplayer.adapter;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +54,7 @@ public class Search_Adapter1Test {
     private static ArrayList<String> titles(Search_Adapter1 adapter) {
         ArrayList<String> titles = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
-            titles.add(((android.widget.TextView) adapter.getView(i, null, null)).getText().toString());
+            titles.add(((TextView) adapter.getView(i, null, null)).getText().toString());
         }
         return titles;
     }
