@@ -86,12 +86,14 @@ public class VideoListActivity11Test {
     @Test
     public void extensionAndSizeSettings() {
         MainActivity1 main = start(storage);
-        assertEquals(asList("clip.v1", "1.5 KB"), nameAndSize(open(main, 0), 0));
-        assertEquals(asList(".hidden.mp4", "1000.0 B"), nameAndSize(open(main, 0), 1));
+        VideoListActivity11 videos = open(main, 0);
+        assertEquals(asList("clip.v1", "1.5 KB"), nameAndSize(videos, 0));
+        assertEquals(asList(".hidden.mp4", "1000.0 B"), nameAndSize(videos, 1));
 
         main.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putInt("file_extention", 2).putInt("size", 0).commit();
-        assertEquals(asList("clip.v1.mp4", ""), nameAndSize(open(main, 0), 0));
-        assertEquals(asList("hidden.mp4", ""), nameAndSize(open(main, 0), 1));
+        videos = open(main, 0);
+        assertEquals(asList("clip.v1.mp4", ""), nameAndSize(videos, 0));
+        assertEquals(asList("hidden.mp4", ""), nameAndSize(videos, 1));
     }
 
     private static List<String> nameAndSize(VideoListActivity11 activity, int row) {
