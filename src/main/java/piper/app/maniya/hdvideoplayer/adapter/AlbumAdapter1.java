@@ -65,6 +65,7 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         data1.clear();
         data1 = new ArrayList<>();
         mSelectedItemsIds1 = new SparseBooleanArray();
+        oldLastOpen = 0;
 
 
         data1.addAll(new_data1);
@@ -104,7 +105,7 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.No_of_video.setText(data1.get(i).getPathlist().size() + " Video");
             File img = new File(data1.get(i).getFolderPath1());
             // The thumbnail is the first entry in the folder listing. It is null when the folder
-            // cannot be listed.
+            // cannot be listed or is empty.
             String folderpath = listAllImages(img);
             Glide.with(mContext).load(folderpath).centerCrop().into(holder.folder_img);
 
@@ -145,10 +146,11 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     Log.e("TAG", "onClick:-- " + i + " >>> " + oldLastOpen);
 
-                    // This marks the tapped folder as last opened and clears the flag on the row
-                    // at oldLastOpen.
-                    data1.get(i).setIsLastOpen(1);
+                    // This clears the flag on the row at oldLastOpen and marks the tapped folder
+                    // as last opened.
                     data1.get(oldLastOpen).setIsLastOpen(0);
+                    data1.get(i).setIsLastOpen(1);
+                    oldLastOpen = i;
 
                     Bundle bundle = new Bundle();
 
@@ -180,8 +182,8 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String filename = null;
         String folderPath1;
         File[] files = img.listFiles();
-        if (files != null) {
-            // The first entry in listing order is taken, so an empty folder makes this throw.
+        if (files != null && files.length > 0) {
+            // The first entry in listing order is taken.
             Log.e("File", ":====" + files[0]);
             folderPath1 = String.valueOf(files[0]);
             return folderPath1;
@@ -272,10 +274,10 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private static long dirSize(File dir) {
 
         long result = 0;
-        // A folder that does not exist counts as 0 bytes.
+        // A folder that does not exist or cannot be listed counts as 0 bytes.
         if (dir.exists()) {
             File[] fileList = dir.listFiles();
-            for (int i = 0; i < fileList.length; i++) {
+            for (int i = 0; fileList != null && i < fileList.length; i++) {
                 // Recursive call if it's a directory
                 if (fileList[i].isDirectory()) {
                     result += dirSize(fileList[i]);
@@ -294,7 +296,7 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         long result = 0;
         if (dir.exists()) {
             File[] fileList = dir.listFiles();
-            for (int i = 0; i < fileList.length; i++) {
+            for (int i = 0; fileList != null && i < fileList.length; i++) {
                 // Only .mp4 files larger than 1 KB are counted
                 String fileName = fileList[i].toString();
                 File file = new File(fileName);

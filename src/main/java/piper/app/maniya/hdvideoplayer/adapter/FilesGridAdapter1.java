@@ -155,9 +155,9 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder1.date.setText(filesData.get(position).date);
 
 
-                // Size is shown only when the size preference is 5. A non-numeric size throws
-                // NumberFormatException, which this try swallows but the uncaught repeat below
-                // does not.
+                // Size is shown only when the size preference is 5. A missing or non-numeric size
+                // throws NumberFormatException, which this try and the one around the repeat
+                // below swallow.
                 try {
                     if (preferences1.getSize(mContext, "size") == 5) {
                         holder1.size.setVisibility(View.VISIBLE);
@@ -169,11 +169,14 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                 }
                 holder1.date.setText(filesData.get(position).date);
-                if (preferences1.getSize(mContext, "size") == 5) {
-                    holder1.size.setVisibility(View.VISIBLE);
-                    holder1.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position).size))));
-                } else {
-                    holder1.size.setVisibility(View.GONE);
+                try {
+                    if (preferences1.getSize(mContext, "size") == 5) {
+                        holder1.size.setVisibility(View.VISIBLE);
+                        holder1.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position).size))));
+                    } else {
+                        holder1.size.setVisibility(View.GONE);
+                    }
+                } catch (Exception e) {
                 }
                 // getSettings returns the title stored for this bucket. The row whose title
                 // matches gets a gray duration instead of white, and all other colours are the

@@ -45,10 +45,12 @@ public class Search_Adapter1 extends BaseAdapter implements Filterable {
 
     }
 
-    public void addAll(ArrayList<Video_Data1> list) {
+    public synchronized void addAll(ArrayList<Video_Data1> list) {
         try {
             allFileDatas.clear();
             allFileDatas.addAll(list);
+            // The next filtering takes its snapshot from the new list.
+            ori1 = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -172,7 +174,7 @@ public class Search_Adapter1 extends BaseAdapter implements Filterable {
     public Filter getFilter() {
 
         // The filter is created once and then reused, so its snapshot of the unfiltered list
-        // persists across queries.
+        // persists across queries until addAll sets a new list.
         if (dataFilter == null) {
             dataFilter = new DataFilter();
             notifyDataSetChanged();
@@ -185,25 +187,29 @@ public class Search_Adapter1 extends BaseAdapter implements Filterable {
             Locale locale = Locale.getDefault();
             FilterResults results = new FilterResults();
             //If there's nothing to filter on, return the original data for your list
-            if (ori1 == null) {
-                // A snapshot of the full list is taken on the first filtering only. Items added
-                // later through addAll are never searched and are lost when the query is cleared.
-                ori1 = new ArrayList<Video_Data1>(allFileDatas);
+            ArrayList<Video_Data1> ori;
+            // This runs on a worker thread, so the lists are read under the lock that addAll takes.
+            synchronized (Search_Adapter1.this) {
+                if (ori1 == null) {
+                    // A snapshot of the full list is taken on the first filtering after it is set.
+                    ori1 = new ArrayList<Video_Data1>(allFileDatas);
+                }
+                ori = new ArrayList<Video_Data1>(ori1);
             }
             // An empty or null query returns the whole snapshot.
             if (constraint == null || constraint.toString().length() <= 0) {
                 synchronized (this) {
-                    results.values = ori1;
-                    results.count = ori1.size();
+                    results.values = ori;
+                    results.count = ori.size();
                 }
             } else {
                 String query = constraint.toString().toLowerCase(locale);
                 ArrayList<Video_Data1> nlist = new ArrayList<Video_Data1>();
-                for (int i = 0, l = ori1.size(); i < l; i++) {
-                    Video_Data1 folder_data1 = ori1.get(i);
+                for (int i = 0, l = ori.size(); i < l; i++) {
+                    Video_Data1 folder_data1 = ori.get(i);
                     // The title and the query are both lower-cased with the default locale so the
                     // match ignores case. A null title throws here.
-                    if (ori1.get(i).title.toString().toLowerCase(locale).contains(query) == true) {
+                    if (ori.get(i).title.toString().toLowerCase(locale).contains(query) == true) {
                         nlist.add(folder_data1);
                     }
                 }
@@ -218,9 +224,10 @@ public class Search_Adapter1 extends BaseAdapter implements Filterable {
             Log.e("published", "published");
             Log.i("publish result", "publish result");
             // The filtered list replaces allFileDatas, so later calls to addAll write into the
-            // filter result or into the snapshot itself. Selection positions are not remapped to
-            // the new list.
+            // filter result. Old selections are dropped because their positions belong to the
+            // previous list.
             allFileDatas = (ArrayList<Video_Data1>) results.values;
+            mSelectedItemsIds = new SparseBooleanArray();
             if (results.count > 0) {
                 notifyDataSetChanged();
             } else {

@@ -21,6 +21,7 @@ import java.util.List;
 import piper.app.maniya.hdvideoplayer.R;
 import piper.app.maniya.hdvideoplayer.adapter.FilesGridAdapter1;
 import piper.app.maniya.hdvideoplayer.help.preferences1;
+import piper.app.maniya.hdvideoplayer.model.Video_Data1;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -94,6 +95,17 @@ public class VideoListActivity11Test {
         videos = open(main, 0);
         assertEquals(asList("clip.v1.mp4", ""), nameAndSize(videos, 0));
         assertEquals(asList("hidden.mp4", ""), nameAndSize(videos, 1));
+    }
+
+    @Test
+    public void videoWithoutSizeShowsNoSize() {
+        Video_Data1 video = new Video_Data1();
+        video.title = "clip.v1.mp4";
+        video.path = clip.getPath();
+        video.bucket_name = "Clips";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity11.class)
+                .putExtra("FilesList", new ArrayList<>(asList(video))).putExtra("group_pos", "0");
+        assertEquals(asList("clip.v1", ""), nameAndSize(launch(VideoListActivity11.class, intent), 0));
     }
 
     private static List<String> nameAndSize(VideoListActivity11 activity, int row) {

@@ -23,13 +23,7 @@ public class Search_Adapter1Test {
 
     @Test
     public void filtersByTitleAndSelectsRows() throws Exception {
-        ArrayList<Video_Data1> videos = new ArrayList<>();
-        for (String title : asList("Clip one.mp4", "movie.mp4", "my clip.MP4")) {
-            Video_Data1 video = new Video_Data1();
-            video.title = title;
-            videos.add(video);
-        }
-        Search_Adapter1 adapter = new Search_Adapter1(RuntimeEnvironment.getApplication(), videos);
+        Search_Adapter1 adapter = new Search_Adapter1(RuntimeEnvironment.getApplication(), videos("Clip one.mp4", "movie.mp4", "my clip.MP4"));
 
         filter(adapter, "CLIP");
         assertEquals(asList("Clip one.mp4", "my clip.MP4"), titles(adapter));
@@ -40,6 +34,27 @@ public class Search_Adapter1Test {
         assertEquals(0x9934B5E4, ((ColorDrawable) adapter.getView(1, null, null).getBackground()).getColor());
         assertEquals(0, ((ColorDrawable) adapter.getView(0, null, null).getBackground()).getColor());
         assertEquals(1, adapter.getSelectedCount());
+    }
+
+    @Test
+    public void searchesItemsAddedAfterASearch() throws Exception {
+        Search_Adapter1 adapter = new Search_Adapter1(RuntimeEnvironment.getApplication(), videos("Clip one.mp4", "movie.mp4"));
+        filter(adapter, "clip");
+        adapter.addAll(videos("new clip.mp4", "movie.mp4"));
+        filter(adapter, "clip");
+        assertEquals(asList("new clip.mp4"), titles(adapter));
+        filter(adapter, "");
+        assertEquals(asList("new clip.mp4", "movie.mp4"), titles(adapter));
+    }
+
+    private static ArrayList<Video_Data1> videos(String... titles) {
+        ArrayList<Video_Data1> videos = new ArrayList<>();
+        for (String title : titles) {
+            Video_Data1 video = new Video_Data1();
+            video.title = title;
+            videos.add(video);
+        }
+        return videos;
     }
 
     private static void filter(Search_Adapter1 adapter, String query) throws InterruptedException {
