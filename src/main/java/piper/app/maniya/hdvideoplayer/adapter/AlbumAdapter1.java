@@ -78,8 +78,7 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Because the parent is null, layout_* attributes on the row's root are not applied.
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_album_items, null));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_album_items, null));
     }
 
     @Override
@@ -94,12 +93,12 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // inside it and does not include subfolders.
             if (data1.get(i).getFoldername1().equalsIgnoreCase("0")) {
                 holder.folder_name.setText("Internal Memory");
-                holder.video_size.setText("" + humanReadableByteCount(dirSize2(externalStorageDirectory)));
+                holder.video_size.setText(humanReadableByteCount(dirSize2(externalStorageDirectory)));
             } else {
                 holder.folder_name.setText(data1.get(i).getFoldername1());
                 dirSize(new File(externalStorageDirectory + data1.get(i).getFoldername1()));
                 // Other folders are sized by the total length of every file, searched recursively.
-                holder.video_size.setText("" + humanReadableByteCount(dirSize(new File(data1.get(i).getFolderPath1()))));
+                holder.video_size.setText(humanReadableByteCount(dirSize(new File(data1.get(i).getFolderPath1()))));
             }
 
             holder.No_of_video.setText(data1.get(i).getPathlist().size() + " Video");
@@ -160,8 +159,6 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     Intent intentt = new Intent(mContext, VideoListActivity11.class);
                     intentt.putExtras(bundle);
                     mContext.startActivity(intentt);
-                    // This cast requires the adapter's context to be a MainActivity1.
-                    MainActivity1 mainActivity1 = (MainActivity1) mContext;
                     MainActivity1.showAdmobIntrestitial();
                 }
 
@@ -179,16 +176,13 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private String listAllImages(File img) {
-        String filename = null;
-        String folderPath1;
         File[] files = img.listFiles();
         if (files != null && files.length > 0) {
             // The first entry in listing order is taken.
             Log.e("File", ":====" + files[0]);
-            folderPath1 = String.valueOf(files[0]);
-            return folderPath1;
+            return String.valueOf(files[0]);
         }
-        return filename;
+        return null;
     }
 
 
@@ -211,7 +205,7 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         notifyDataSetChanged();
         // Selection mode stays on while at least one item is selected, and deselecting the last
         // one turns it off.
-        if (multi_select_flag1 == false) {
+        if (!multi_select_flag1) {
             multi_select_flag1 = true;
         }
         if (getSelectedCount() <= 0) {
@@ -246,7 +240,7 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public String humanReadableByteCount(long bytes) {
         // Each unit applies only when its value is strictly above 1.0. For example, 1536 bytes
         // gives "1.5 KB", 5242880 gives "5.0 MB", and exactly 1024 gives "1024.0 B".
-        double KB = (double) bytes / 1024.0;
+        double KB = bytes / 1024.0;
         double MB = KB / 1024.0;
         double GB = MB / 1024.0;
         double TB = GB / 1024.0;

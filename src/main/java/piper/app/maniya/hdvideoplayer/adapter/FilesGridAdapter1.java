@@ -96,12 +96,9 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
 
-        Video_Data1 data = filesData.get(position);
-
         switch (holder.getItemViewType()) {
             case VIEW_TYPE_ITEM:
                 final Video_Data1 data1 = filesData.get(position);
-                String mime_type = data1.mime_type;
 
                 final DataViewHolder holder1 = (DataViewHolder) holder;
 
@@ -120,8 +117,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // read the duration. If create() returns null, the NullPointerException is caught
                 // and "00:00" is shown.
                 try {
-                    MediaPlayer mp=null;
-                    mp = MediaPlayer.create(mContext, Uri.parse(filesData.get(position).path));
+                    MediaPlayer mp = MediaPlayer.create(mContext, Uri.parse(filesData.get(position).path));
                     int duration = mp.getDuration();
                     mp.release();
                     holder1.duratio.setText(getDuration(duration));
@@ -134,8 +130,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (preferences1.getFileExtention(mContext, "file_extention") == 2) {
                     String get = filesData.get(position).title;
                     if (get.startsWith(".")) {
-                        String replace = get.replaceFirst(".", "");
-                        get = replace;
+                        get = get.replaceFirst(".", "");
                     }
                     holder1.video_name.setText(get);
                 } else {
@@ -144,8 +139,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // after the last dot is removed, for example "clip.v1.mp4" becomes "clip.v1".
                     if (get.indexOf(".") > 0) {
                         int dot = get.lastIndexOf(".");
-                        String replace = get.substring(0, dot);
-                        get = replace;
+                        get = get.substring(0, dot);
 
                     }
                     holder1.video_name.setText(get);
@@ -161,7 +155,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
                     if (preferences1.getSize(mContext, "size") == 5) {
                         holder1.size.setVisibility(View.VISIBLE);
-                        holder1.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position).size))));
+                        holder1.size.setText(humanReadableByteCount(Long.parseLong(filesData.get(position).size)));
 
                     } else {
                         holder1.size.setVisibility(View.GONE);
@@ -172,7 +166,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
                     if (preferences1.getSize(mContext, "size") == 5) {
                         holder1.size.setVisibility(View.VISIBLE);
-                        holder1.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position).size))));
+                        holder1.size.setText(humanReadableByteCount(Long.parseLong(filesData.get(position).size)));
                     } else {
                         holder1.size.setVisibility(View.GONE);
                     }
@@ -234,10 +228,10 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Boolean isSelected = mSelectedItemsIds.get(position);
                 if (isSelected != null) {
                     if (isSelected) {
-                        (holder1).selection_bg.setBackgroundResource(R.drawable.bg_video_selected);
+                        holder1.selection_bg.setBackgroundResource(R.drawable.bg_video_selected);
                     }
                     else {
-                        (holder1).selection_bg.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+                        holder1.selection_bg.setBackgroundColor(mContext.getResources().getColor(R.color.white));
 
                     }
                 }
@@ -372,7 +366,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public String DigitPad(long count)
     {
         final String number = String.valueOf(count);
-        if (number.toString().length() < 2)
+        if (number.length() < 2)
         {
             return "0" + number;
         } else {
@@ -452,9 +446,9 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public String humanReadableByteCount(long bytes) {
         double kilobyte = (double) bytes / 1024;
-        double megabyte = (double) (kilobyte / 1024);
-        double gigabyte = (double) (megabyte / 1024);
-        double terabyte = (double) (gigabyte / 1024);
+        double megabyte = kilobyte / 1024;
+        double gigabyte = megabyte / 1024;
+        double terabyte = gigabyte / 1024;
         DecimalFormat numberFormat = new DecimalFormat("0.0");
         if (terabyte > 1)
             return numberFormat.format(terabyte).concat(" TB");

@@ -209,7 +209,7 @@ public class Search_Adapter1 extends BaseAdapter implements Filterable {
                     Video_Data1 folder_data1 = ori.get(i);
                     // The title and the query are both lower-cased with the default locale so the
                     // match ignores case. A null title throws here.
-                    if (ori.get(i).title.toString().toLowerCase(locale).contains(query) == true) {
+                    if (folder_data1.title.toLowerCase(locale).contains(query)) {
                         nlist.add(folder_data1);
                     }
                 }
