@@ -156,9 +156,9 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     bundle.putSerializable("FilesList", data1.get(i).getPathlist());
                     bundle.putString("group_pos", String.valueOf(i));
                     bundle.putString("bucket_id", data1.get(i).getBucket_id());
-                    Intent intentt = new Intent(mContext, VideoListActivity11.class);
-                    intentt.putExtras(bundle);
-                    mContext.startActivity(intentt);
+                    Intent intent = new Intent(mContext, VideoListActivity11.class);
+                    intent.putExtras(bundle);
+                    mContext.startActivity(intent);
                     MainActivity1.showAdmobIntrestitial();
                 }
 

@@ -98,7 +98,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         switch (holder.getItemViewType()) {
             case VIEW_TYPE_ITEM:
-                final Video_Data1 data1 = filesData.get(position);
+                final Video_Data1 data = filesData.get(position);
 
                 final DataViewHolder holder1 = (DataViewHolder) holder;
 
@@ -106,13 +106,13 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Otherwise default_image keeps whatever a recycled holder last showed.
                 if (preferences1.getThumbnail(mContext, "thumbnail") == 0) {
                     try {
-                        Glide.with(mContext).load(data1.path).into(holder1.default_image);
+                        Glide.with(mContext).load(data.path).into(holder1.default_image);
                     } catch (Exception e) {
                     }
                 }
 
 
-                holder1.duratio.setVisibility(View.VISIBLE);
+                holder1.duration.setVisibility(View.VISIBLE);
                 // A MediaPlayer is created and released for every bind, on the UI thread, just to
                 // read the duration. If create() returns null, the NullPointerException is caught
                 // and "00:00" is shown.
@@ -120,29 +120,29 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     MediaPlayer mp = MediaPlayer.create(mContext, Uri.parse(filesData.get(position).path));
                     int duration = mp.getDuration();
                     mp.release();
-                    holder1.duratio.setText(getDuration(duration));
+                    holder1.duration.setText(getDuration(duration));
                 } catch (Exception e) {
-                    holder1.duratio.setText("00:00");
+                    holder1.duration.setText("00:00");
                 }
                 // Preference value 2 keeps the extension and removes only a leading dot.
                 // replaceFirst takes a regex, and "." matches any character, so it removes the
                 // first character, which the startsWith check guarantees is the dot.
                 if (preferences1.getFileExtention(mContext, "file_extention") == 2) {
-                    String get = filesData.get(position).title;
-                    if (get.startsWith(".")) {
-                        get = get.replaceFirst(".", "");
+                    String name = filesData.get(position).title;
+                    if (name.startsWith(".")) {
+                        name = name.replaceFirst(".", "");
                     }
-                    holder1.video_name.setText(get);
+                    holder1.video_name.setText(name);
                 } else {
-                    String get = filesData.get(position).title;
+                    String name = filesData.get(position).title;
                     // indexOf > 0 skips names whose only dot is at index 0. Otherwise the text
                     // after the last dot is removed, for example "clip.v1.mp4" becomes "clip.v1".
-                    if (get.indexOf(".") > 0) {
-                        int dot = get.lastIndexOf(".");
-                        get = get.substring(0, dot);
+                    if (name.indexOf(".") > 0) {
+                        int dot = name.lastIndexOf(".");
+                        name = name.substring(0, dot);
 
                     }
-                    holder1.video_name.setText(get);
+                    holder1.video_name.setText(name);
                 }
                 holder1.resolution.setVisibility(View.VISIBLE);
                 holder1.resolution.setText(filesData.get(position).width + "x" + filesData.get(position).height);
@@ -176,14 +176,14 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // matches gets a gray duration instead of white, and all other colours are the
                 // same in both branches.
                 if (preferences1.getSettings(mContext, filesData.get(position).bucket_name).equals(filesData.get(position).title)) {
-                    holder1.duratio.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
+                    holder1.duration.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
                     holder1.video_name.setTextColor(ContextCompat.getColor(mContext, R.color.black));
                     holder1.size.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
                     holder1.date.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
                     holder1.location.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
                     holder1.resolution.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
                 } else {
-                    holder1.duratio.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+                    holder1.duration.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                     holder1.video_name.setTextColor(ContextCompat.getColor(mContext, R.color.black));
                     holder1.size.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
                     holder1.date.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
@@ -205,13 +205,13 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                         else {
                             multi_select_flag = false;
-                            // sings_list gathers the entries with a non-null path, but the bundle
+                            // video_list gathers the entries with a non-null path, but the bundle
                             // carries the full filesData under "Data".
-                            ArrayList<Video_Data1> sings_list = new ArrayList<>();
+                            ArrayList<Video_Data1> video_list = new ArrayList<>();
                             for (Video_Data1 file : filesData) {
                                 if (file.path != null) {
 
-                                    sings_list.add(file);
+                                    video_list.add(file);
                                 }
                             }
                             Bundle bundle = new Bundle();
@@ -416,7 +416,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
         private final RelativeLayout selection_bg;
         ImageView default_image;
         RoundedImageView thumbnail;
-        CustomTextView duratio;
+        CustomTextView duration;
         CustomTextView video_name;
         CustomTextView size;
         CustomTextView date;
@@ -426,7 +426,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public DataViewHolder(View view) {
             super(view);
-            duratio = (CustomTextView) view.findViewById(R.id._time);
+            duration = (CustomTextView) view.findViewById(R.id._time);
             selection_bg = (RelativeLayout) view.findViewById(R.id.selection_bg);
             mainlayout = (FrameLayout) view.findViewById(R.id.mainlayout);
             thumbnail = (RoundedImageView) view.findViewById(R.id.video_img);

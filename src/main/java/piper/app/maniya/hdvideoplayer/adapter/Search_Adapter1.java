@@ -33,11 +33,11 @@ public class Search_Adapter1 extends BaseAdapter implements Filterable {
     public ArrayList<Video_Data1> allFileDatas = new ArrayList<>();
     private SparseBooleanArray mSelectedItemsIds;
 
-    public Search_Adapter1(Context context, ArrayList<Video_Data1> images) {
+    public Search_Adapter1(Context context, ArrayList<Video_Data1> videos) {
         this.context = context;
         // The passed list is kept by reference, so addAll's clear() also empties the caller's
         // list.
-        allFileDatas = images;
+        allFileDatas = videos;
         inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -206,11 +206,11 @@ public class Search_Adapter1 extends BaseAdapter implements Filterable {
                 String query = constraint.toString().toLowerCase(locale);
                 ArrayList<Video_Data1> nlist = new ArrayList<Video_Data1>();
                 for (int i = 0, l = ori.size(); i < l; i++) {
-                    Video_Data1 folder_data1 = ori.get(i);
+                    Video_Data1 video = ori.get(i);
                     // The title and the query are both lower-cased with the default locale so the
                     // match ignores case. A null title throws here.
-                    if (folder_data1.title.toLowerCase(locale).contains(query)) {
-                        nlist.add(folder_data1);
+                    if (video.title.toLowerCase(locale).contains(query)) {
+                        nlist.add(video);
                     }
                 }
                 results.count = nlist.size();
